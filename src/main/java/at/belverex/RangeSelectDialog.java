@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import at.belverex.model.FilterSelection;
 
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.FragmentArg;
 import com.googlecode.androidannotations.annotations.ViewById;
@@ -80,6 +81,7 @@ public class RangeSelectDialog extends DialogFragment
 		spinner_to.setAdapter(all);
 	}
 
+	@Click(resName = "rangeselectdialog_apply")
 	public void onClick(View view)
 	{
 		dismiss();

@@ -1,0 +1,76 @@
+package at.belverex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.Loader;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import backend.Backend;
+
+/**
+ * Runs the app as the launcher starts it, against the backend stand-in on url_base's port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	HttpServer backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(8765, new File("stubs/backend/data"));
+	}
+
+	@After
+	public void stopBackend() {
+		if (backend != null) {
+			backend.stop(0);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the launcher activity and waits until its first load has been delivered. */
+	static MainActivity_ launch() {
+		MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		awaitLoad(activity);
+		return activity;
+	}
+
+	/** Waits for the model loader, which runs on its own thread, and idles the main looper. */
+	static void awaitLoad(MainActivity activity) {
+		Loader<?> loader = activity.getSupportLoaderManager().getLoader(MainActivity.LOADER_VEHICLE_LIST);
+		long end = System.currentTimeMillis() + 10000;
+		do {
+			idle();
+			if (ReflectionHelpers.getField(loader, "mTask") == null) {
+				return;
+			}
+			Thread.yield();
+		} while (System.currentTimeMillis() < end);
+		throw new AssertionError("model not loaded");
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return (T) f;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+}
