@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import at.belverex.model.Dealer;
 
-import com.googlecode.androidannotations.annotations.AfterInject;
+import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.Extra;
 import com.googlecode.androidannotations.annotations.res.StringRes;
@@ -26,7 +26,7 @@ public class ContactActivity
     /**
      * Shows the contact fragment, handing it the dealer taken from the intent.
      */
-    @AfterInject
+    @AfterViews
     public void setup() {
         setFragment(ContactFragment.create(dealer), ContactFragment.TAG);
     }

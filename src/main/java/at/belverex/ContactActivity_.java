@@ -26,6 +26,11 @@ public final class ContactActivity_
                 Log.e("ContactActivity_", "Could not cast extra to the expected type, the field is left to its default value", e);
             }
         }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         setup();
     }
 

@@ -14,6 +14,7 @@ import at.belverex.model.Model;
 import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.App;
 import com.googlecode.androidannotations.annotations.EFragment;
+import com.googlecode.androidannotations.annotations.FragmentArg;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.tailoredapps.lib.Log;
 import com.tailoredapps.lib.listener.AddressClickListener;
@@ -32,6 +33,7 @@ public class ContactFragment
     BelveRexApp app;
     @ViewById
     Button navigation;
+    @FragmentArg(ARGS_DATA)
     Dealer dealer;
     @ViewById
     Button phone;
@@ -60,12 +62,13 @@ public class ContactFragment
     @AfterViews
     public void setup() {
         app.xiti_tag("ContactView");
-        // The host activity must implement DataAccess or this cast throws; the dealer shown comes
-        // from its model, not from the arguments.
-        Model model = ( (DataAccess)getActivity() ).getModel();
+        // The dealer handed in as argument is shown; without one it comes from the host's model.
+        Model model = dealer == null ? ( (DataAccess)getActivity() ).getModel() : null;
         if ( model != null ) {
+            dealer = model.dealer;
+        }
+        if ( dealer != null ) {
             try {
-                dealer = model.dealer;
                 address.setText(dealer.getStreet() + "\n" + dealer.getZip() + " " + dealer.getCity());
                 email.setText(dealer.getEmail());
                 phone.setText(dealer.getPhone());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import at.belverex.model.Dealer;
+
 public final class ContactFragment_
     extends ContactFragment
 {
@@ -31,6 +33,10 @@ public final class ContactFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
+        Bundle args_ = getArguments();
+        if (args_!= null && args_.containsKey("args_data")) {
+            dealer = ((Dealer) args_.getSerializable("args_data"));
+        }
         // Requires the fragment to be attached, since getActivity is used here.
         app = ((BelveRexApp) getActivity().getApplication());
     }

@@ -2,9 +2,13 @@ package at.belverex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.Loader;
+
+import at.belverex.model.FilterSelection;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -65,12 +70,40 @@ public abstract class AppTestBase {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+	static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(f)) {
 				return (T) f;
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** Taps the list row and opens the detail screen that the tap starts. */
+	static VehicleDetailActivity_ openDetail(MainActivity_ activity, int row) {
+		shadowOf(fragment(activity, VehicleListFragment.class).list).performItemClick(row);
+		return start(VehicleDetailActivity_.class, shadowOf(activity).getNextStartedActivity());
+	}
+
+	static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Whether the analytics stand-in logged a tag or click with this text. */
+	static boolean tagged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ATParams")) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static FilterSelection filter(String key, String value) {
+		FilterSelection selection = new FilterSelection();
+		selection.nominalFilter.put(key, value);
+		return selection;
 	}
 }
