@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -42,42 +41,29 @@ public class Backend {
 					file = new File(root, param.substring(3) + path + ".json");
 			type = "application/json; charset=utf-8";
 		} else {
-			if (!path.contains(".."))
-				file = new File(root, path).getCanonicalFile();
-			if (file != null && !file.toPath().startsWith(root.toPath()))
+			file = new File(root, path).getCanonicalFile();
+			if (!file.toPath().startsWith(root.toPath()))
 				file = null;
 			String name = path.toLowerCase();
 			type = name.endsWith(".html") ? "text/html; charset=utf-8"
 					: name.endsWith(".png") ? "image/png" : "application/octet-stream";
 		}
-		if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
-			ex.sendResponseHeaders(405, -1);
-		} else if (file == null || !file.isFile()) {
+		if (file == null || !file.isFile()) {
 			ex.sendResponseHeaders(404, -1);
 		} else {
 			byte[] body = Files.readAllBytes(file.toPath());
 			ex.getResponseHeaders().set("Content-Type", type);
-			if (ex.getRequestMethod().equals("HEAD")) {
-				ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-				ex.sendResponseHeaders(200, -1);
-				return;
-			}
-			// A length of 0 means chunked to HttpServer, so an empty file is sent as -1.
-			ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			ex.sendResponseHeaders(200, body.length);
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(body);
 			}
 		}
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
 		File dataDir = new File(args.length > 1 ? args[1] : "stubs/backend/data");
-		try {
-			start(port, dataDir);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		start(port, dataDir);
 		System.out.println("Backend listening on http://localhost:" + port + "/ with data from " + dataDir.getAbsolutePath());
 	}
 }

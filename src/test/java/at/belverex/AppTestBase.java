@@ -3,10 +3,12 @@ package at.belverex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.Loader;
+import android.widget.ImageView;
 
 import at.belverex.model.FilterSelection;
 
@@ -105,5 +107,18 @@ public abstract class AppTestBase {
 		FilterSelection selection = new FilterSelection();
 		selection.nominalFilter.put(key, value);
 		return selection;
+	}
+
+	/** Waits for the image loader to put a picture of the backend (64 pixels wide) into the view. */
+	static boolean showsPicture(ImageView view) throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		do {
+			idle();
+			if (view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 64) {
+				return true;
+			}
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		return false;
 	}
 }

@@ -74,18 +74,18 @@ public class FavoritesTest extends AppTestBase {
 	static List<Vehicles> restart(BelveRexApp app) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		// the file is written on a background thread
-		while (System.currentTimeMillis() < end && app.getFavorites().size() != sizeOnDisk(app)) {
+		while (System.currentTimeMillis() < end && !app.getFavorites().equals(onDisk(app))) {
 			Thread.sleep(20);
 		}
 		ReflectionHelpers.setField(BelveRexApp.class, app, "favorites", null);
 		return app.getFavorites();
 	}
 
-	static int sizeOnDisk(BelveRexApp app) {
+	static Object onDisk(BelveRexApp app) {
 		try (ObjectInputStream in = new ObjectInputStream(app.openFileInput("favorites.dat"))) {
-			return ((List<?>) in.readObject()).size();
+			return in.readObject();
 		} catch (Exception e) {
-			return -1;
+			return null;
 		}
 	}
 

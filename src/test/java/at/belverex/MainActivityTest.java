@@ -36,7 +36,7 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void vehicleListShowsOneRowPerVehicleAndOpensTheDetail() {
+	public void vehicleListShowsOneRowPerVehicleAndOpensTheDetail() throws Exception {
 		MainActivity_ activity = launch();
 		VehicleListFragment list = fragment(activity, VehicleListFragment.class);
 		assertEquals(1, list.list_switcher.getDisplayedChild());
@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("Blau metallic", row.color.getText());
 		assertEquals("78.450 km", row.line4.getText());
 		assertEquals("€ 11.900,-", row.price.getText());
-		assertTrue(row.image.getDrawable() != null);
+		assertTrue(showsPicture(row.image));
 
 		shadowOf(list.list).performItemClick(1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -29,11 +29,11 @@ public class VehicleDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void detailShowsTitlePriceImageMasterDataAndFeatureGroups() {
+	public void detailShowsTitlePriceImageMasterDataAndFeatureGroups() throws Exception {
 		VehicleDetailFragment detail = fragment(openDetail(launch(), 4), VehicleDetailFragment.class);
 		assertEquals("Audi A6 Avant 2.4", detail.title.getText());
 		assertEquals("€ 8.990,-", detail.price.getText());
-		assertTrue(detail.image.getDrawable() != null);
+		assertTrue(showsPicture(detail.image));
 
 		// title, image and the price row come first, then Stammdaten and the one non-empty feature group
 		assertEquals(5, detail.body.getChildCount());
@@ -124,7 +124,7 @@ public class VehicleDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void galleryPagesThePicturesTapTogglesHeaderAndPinchZooms() {
+	public void galleryPagesThePicturesTapTogglesHeaderAndPinchZooms() throws Exception {
 		VehicleDetailActivity_ screen = openDetail(launch(), 3);
 		fragment(screen, VehicleDetailFragment.class).image.performClick();
 		assertTrue(tagged("click action openGallery"));
@@ -144,6 +144,7 @@ public class VehicleDetailTest extends AppTestBase {
 		assertEquals(View.VISIBLE, gallery.indicator.getVisibility());
 
 		GalleryFragment page = fragment(gallery, GalleryFragment.class);
+		assertTrue(showsPicture(page.imageView));
 		t = SystemClock.uptimeMillis();
 		page.frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 140, 150, 0));
 		page.frame.dispatchTouchEvent(pinch(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20));
