@@ -15,7 +15,12 @@ import android.view.View;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import backend.Backend;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -64,8 +69,17 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void refreshShowsProgressFetchesAgainAndRebuildsTheList() {
+	public void refreshShowsProgressFetchesAgainAndRebuildsTheList() throws Exception {
+		File data = Files.createTempDirectory("backend").toFile();
+		File vehicles = new File(data, "4711/vehicles.json");
+		vehicles.getParentFile().mkdir();
+		Files.copy(new File("stubs/backend/data/4711/dealer.json").toPath(), new File(data, "4711/dealer.json").toPath());
+		Files.copy(new File("stubs/backend/data/4711/vehicles.json").toPath(), vehicles.toPath());
+		stopBackend();
+		backend = Backend.start(8765, data);
 		MainActivity_ activity = launch();
+		String json = new String(Files.readAllBytes(vehicles.toPath()), StandardCharsets.UTF_8);
+		Files.write(vehicles.toPath(), json.replace("VW Golf 1.9 TDI", "VW Golf 1.9 TDI Edition").getBytes(StandardCharsets.UTF_8));
 		Object model = activity.getModel();
 		VehicleListFragment before = fragment(activity, VehicleListFragment.class);
 
@@ -80,6 +94,7 @@ public class MainActivityTest extends AppTestBase {
 		VehicleListFragment after = fragment(activity, VehicleListFragment.class);
 		assertNotSame(before, after);
 		assertEquals(5, after.list.getAdapter().getCount());
+		assertEquals("VW Golf 1.9 TDI Edition", after.adapter.getItem(0).getTitle());
 		assertTrue(tagged("click action refreshVehicles"));
 	}
 
