@@ -4,14 +4,12 @@ package com.tailoredapps.lib;
 public class LoaderResult<T> {
 
 	private T result;
-	private Exception exception;
 
 	public LoaderResult(T result) {
 		this.result = result;
 	}
 
 	public LoaderResult(Exception exception) {
-		this.exception = exception;
 		Log.w("Loading failed", exception);
 	}
 
