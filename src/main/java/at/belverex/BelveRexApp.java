@@ -25,6 +25,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 @EApplication
 public class BelveRexApp extends TailoredApplication {
@@ -150,13 +152,15 @@ public class BelveRexApp extends TailoredApplication {
 	}
 
 	private void storeFavorites() {
-		store(FAVORITES_DATA, favorites);
+		store(FAVORITES_DATA, new ArrayList<Vehicles>(favorites));
 	}
 
+	private final Executor storer = Executors.newSingleThreadExecutor();
+
 	/**
-	 * Each call writes on a new background thread, and the object is written when that thread
-	 * runs, so later changes to a shared list may be included. Writes are serialized on the
-	 * application instance; failures are only logged.
+	 * Writes run one after another on a background thread, in the order of the calls, and the
+	 * object is written when its turn comes, so callers hand in a copy that later changes do not
+	 * touch. Writes are serialized on the application instance; failures are only logged.
 	 */
 	private void store(final String filename, final Object object) {
 		Runnable run = new Runnable() {
@@ -181,7 +185,7 @@ public class BelveRexApp extends TailoredApplication {
 				}
 			}
 		};
-		new Thread(run).start();
+		storer.execute(run);
 	}
 
 	public void deleteFavorite(Vehicles v) {

@@ -97,47 +97,53 @@ public class FavoritesFragment
 	@Override
 	public void onPause() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
-		// Calls super.onStop rather than super.onPause.
-		super.onStop();
+		super.onPause();
 	}
 
 	@OptionsItem(R.id.menu_remove_all)
 	public void deleteAll() {
+		new RemoveAllDialog().show(getChildFragmentManager(), "REMOVE_ALL");
+	}
 
-		new DialogFragment() {
+	/**
+	 * Static and shown by this fragment as its child, so that it is made again with this fragment
+	 * when the activity is recreated while it is shown.
+	 */
+	public static class RemoveAllDialog
+		extends DialogFragment {
 
-			@Override
-			public Dialog onCreateDialog(Bundle savedInstanceState) {
+		@Override
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			final BelveRexApp app = ( (FavoritesFragment) getParentFragment() ).app;
+			final VehicleListAdapter adapter = ( (FavoritesFragment) getParentFragment() ).adapter;
 
-				return new AlertDialog.Builder(getActivity()).setPositiveButton(R.string.loeschen, new DialogInterface
-					.OnClickListener() {
+			return new AlertDialog.Builder(getActivity()).setPositiveButton(R.string.loeschen, new DialogInterface
+				.OnClickListener() {
+
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					app.deleteFavorites();
+					// deleteFavorites already broadcasts, so the adapter is reloaded through
+					// the receiver as well.
+					adapter.notifyDataSetInvalidated();
+					Toast
+						.makeText(getActivity(), R.string.merkliste_geloescht, Toast.LENGTH_SHORT)
+						.show();
+				}
+			})
+				.setTitle(R.string.loeschen)
+				.setMessage(R.string.alle_eintraege_in_der_merkliste_loeschen)
+				.setIcon(R.drawable.ic_launcher)
+				.setNeutralButton(R.string.abbrechen, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						app.deleteFavorites();
-						// deleteFavorites already broadcasts, so the adapter is reloaded through
-						// the receiver as well.
-						adapter.notifyDataSetInvalidated();
-						Toast
-							.makeText(getActivity(), R.string.merkliste_geloescht, Toast.LENGTH_SHORT)
-							.show();
+
 					}
 				})
-					.setTitle(R.string.loeschen)
-					.setMessage(R.string.alle_eintraege_in_der_merkliste_loeschen)
-					.setIcon(R.drawable.ic_launcher)
-					.setNeutralButton(R.string.abbrechen, new DialogInterface.OnClickListener() {
 
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-
-						}
-					})
-
-					.create();
-			}
-		}.show(getSherlockActivity().getSupportFragmentManager(), "REMOVE_ALL");
-
+				.create();
+		}
 	}
 
 	@Override

@@ -17,9 +17,10 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter
 	FragmentManager fm;
 	Context ctx;
 	/**
-	 * Maps each tab position to the id of its fragment, filled in as pages are created.
+	 * Maps each tab position to its fragment, filled in as pages are created; all pages share the
+	 * pager's id, so the fragment itself is kept.
 	 */
-	private Map<Integer, Integer> mFragmentIds = new HashMap<Integer, Integer>();
+	private Map<Integer, Fragment> mFragments = new HashMap<Integer, Fragment>();
 
 	public MainPagerAdapter(Context ctx, FragmentManager fm)
 	{
@@ -82,19 +83,17 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter
 		Object o = super.instantiateItem(container, position);
 		if (o instanceof Fragment)
 		{
-			int id = ((Fragment) o).getId();
-			mFragmentIds.put(position, id);
+			mFragments.put(position, (Fragment) o);
 		}
 		return o;
 	}
 
 	/**
-	 * Throws on unboxing if the position has not been created yet, because get returns null.
+	 * Returns null if the position has not been created yet.
 	 */
 	public Fragment getFragment(int position)
 	{
-		int id = mFragmentIds.get(position);
-		return fm.findFragmentById(id);
+		return mFragments.get(position);
 	}
 
 	@Override

@@ -59,6 +59,13 @@ public class NonSwipeableViewPager extends ViewPager
 		return swipe ? super.onTouchEvent(event) : false;
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event)
+	{
+		// Without this a drag that starts over a child would still move the pages.
+		return swipe ? super.onInterceptTouchEvent(event) : false;
+	}
+
 	public static interface Listener
 	{
 		public void onSingleTapConfirmed();

@@ -79,6 +79,12 @@ public class RangeSelectDialog extends DialogFragment
 		ArrayAdapter<Integer> all = new ArrayAdapter<Integer>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1, data);
 		spinner_from.setAdapter(all);
 		spinner_to.setAdapter(all);
+		// The current range is preselected; an open bound keeps the first value.
+		if (filter != null)
+		{
+			spinner_from.setSelection(Math.max(0, data.indexOf(filter.from)));
+			spinner_to.setSelection(Math.max(0, data.indexOf(filter.to)));
+		}
 	}
 
 	@Click(resName = "rangeselectdialog_apply")

@@ -192,33 +192,44 @@ public class VehicleDetailFragment extends AbstractFragment {
 
     @Click(resName = "contact")
     public void onContact() {
-        // The chooser order fixes the switch cases: 0 is phone, 1 is email.
-        DialogFragment df = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return new AlertDialog.Builder(getActivity()).setItems(new CharSequence[] {"Telefon", "Email"}, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        switch (which) {
-                            case 0:
-                                app.xiti_click("callDealer");
-                                // Uses ACTION_VIEW on a tel: URI, which opens the dialer without
-                                // placing the call.
-                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + dealer.getPhone()));
-                                startActivity(i);
-                                break;
-                            case 1:
-                                app.xiti_click("mailDealer");
-                                Intent i2 = new Intent(Intent.ACTION_SEND);
-                                i2.putExtra(Intent.EXTRA_EMAIL, new String[] {dealer.getEmail()});
-                                i2.setType("text/message");
-                                Intent intent = Intent.createChooser(i2, "E-MAIL schicken");
-                                startActivity(intent);
-                        }
-                    }
-                }).setTitle(R.string.haendler_kontaktieren).create();
-            }
-        };
+        DialogFragment df = new ContactDialog();
+        Bundle b = new Bundle();
+        b.putSerializable(ARGS_DEALER, dealer);
+        df.setArguments(b);
         df.show(getSherlockActivity().getSupportFragmentManager(), "CONTACT");
+    }
+
+    /**
+     * Static and given the dealer as argument, so that it can be made again when the activity is
+     * recreated while it is shown.
+     */
+    public static class ContactDialog extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final BelveRexApp app = (BelveRexApp) getActivity().getApplication();
+            final Dealer dealer = (Dealer) getArguments().getSerializable(ARGS_DEALER);
+            // The chooser order fixes the switch cases: 0 is phone, 1 is email.
+            return new AlertDialog.Builder(getActivity()).setItems(new CharSequence[] {"Telefon", "Email"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    switch (which) {
+                        case 0:
+                            app.xiti_click("callDealer");
+                            // Uses ACTION_VIEW on a tel: URI, which opens the dialer without
+                            // placing the call.
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + dealer.getPhone()));
+                            startActivity(i);
+                            break;
+                        case 1:
+                            app.xiti_click("mailDealer");
+                            Intent i2 = new Intent(Intent.ACTION_SEND);
+                            i2.putExtra(Intent.EXTRA_EMAIL, new String[] {dealer.getEmail()});
+                            i2.setType("message/rfc822");
+                            Intent intent = Intent.createChooser(i2, "E-MAIL schicken");
+                            startActivity(intent);
+                    }
+                }
+            }).setTitle(R.string.haendler_kontaktieren).create();
+        }
     }
 }

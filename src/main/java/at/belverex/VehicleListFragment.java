@@ -45,7 +45,7 @@ public class VehicleListFragment extends AbstractFragment {
 
     public static final String TAG = "VehicleList";
 
-    public static Receiver receiver;
+    public Receiver receiver;
     public VehiclesList data;
 
 
@@ -156,7 +156,7 @@ public class VehicleListFragment extends AbstractFragment {
     }
     /**
      * Registered only while resumed so favourite changes made elsewhere refresh the stars;
-     * invalidating rebinds the rows to the current state.
+     * notifying a change rebinds the rows to the current state and keeps the scroll position.
      */
     @Override
     public void onResume() {
@@ -164,7 +164,7 @@ public class VehicleListFragment extends AbstractFragment {
         IntentFilter filter = new IntentFilter("at.belverex.UPDATE_FAVORITES");
         receiver = new Receiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
-        adapter.notifyDataSetInvalidated();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -64,6 +64,7 @@ public final class VehicleListFragment_
                 );
             }
         }
+        ((VehicleListAdapter_)adapter).rebind(getActivity());
         ((VehicleListAdapter_)adapter).afterSetContentView_();
         bindAdapter();
     }

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,9 +51,13 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The launcher activity's controller, for pausing or recreating it. */
+	static ActivityController<MainActivity_> main;
+
 	/** Starts the launcher activity and waits until its first load has been delivered. */
 	static MainActivity_ launch() {
-		MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		main = Robolectric.buildActivity(MainActivity_.class).setup();
+		MainActivity_ activity = main.get();
 		awaitLoad(activity);
 		return activity;
 	}

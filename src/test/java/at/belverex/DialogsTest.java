@@ -95,17 +95,18 @@ public class DialogsTest {
 	@Test
 	public void rangeSelectOffersSortedValuesAndConfirmsTheRange() {
 		ArrayList<Integer> values = new ArrayList<Integer>(Arrays.asList(9800, 5900, 18500));
-		RangeSelectDialog dialog = RangeSelectDialog.create(null, "Preis", values, new FilterSelection.OrdinalFilter(null, null));
+		RangeSelectDialog dialog = RangeSelectDialog.create(null, "Preis", values, new FilterSelection.OrdinalFilter(9800, 18500));
 		Caller caller = show(dialog);
 		assertEquals(3, dialog.spinner_from.getCount());
 		assertEquals(5900, dialog.spinner_from.getItemAtPosition(0));
 		assertEquals(18500, dialog.spinner_to.getItemAtPosition(2));
+		assertEquals(9800, dialog.spinner_from.getSelectedItem());
+		assertEquals(18500, dialog.spinner_to.getSelectedItem());
 
-		dialog.spinner_from.setSelection(1);
-		dialog.spinner_to.setSelection(2);
+		dialog.spinner_from.setSelection(0);
 		dialog.getView().findViewById(R.id.rangeselectdialog_apply).performClick();
 		assertEquals(7, caller.requestCode);
-		assertEquals(Integer.valueOf(9800), caller.min);
+		assertEquals(Integer.valueOf(5900), caller.min);
 		assertEquals(Integer.valueOf(18500), caller.max);
 	}
 }

@@ -59,6 +59,10 @@ public class FavoritesTest extends AppTestBase {
 
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_remove_all));
 		idle();
+		main.recreate(); // the confirmation is made again, e.g. on a rotation
+		awaitLoad(activity = main.get());
+		favorites = fragment(activity, FavoritesFragment.class);
+		vehicles = fragment(activity, VehicleListFragment.class);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Alle Einträge in der Merkliste löschen?", shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

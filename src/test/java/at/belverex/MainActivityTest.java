@@ -35,6 +35,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("AUTOS", activity.pager.getAdapter().getPageTitle(0));
 		assertEquals("MERKLISTE", activity.pager.getAdapter().getPageTitle(1));
 		assertEquals("KONTAKT", activity.pager.getAdapter().getPageTitle(2));
+		assertTrue(activity.adapter.getFragment(0) instanceof VehicleListFragment);
+		assertTrue(activity.adapter.getFragment(1) instanceof FavoritesFragment);
 		assertEquals("office@example.at", activity.getModel().dealer.getEmail());
 		assertEquals(5, activity.getModel().vehiclesList.getVehicles().size());
 		assertTrue(tagged("tag VehicleOverview (level2 1)"));
@@ -61,6 +63,13 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(VehicleDetailActivity_.class.getName(), detail.getComponent().getClassName());
 		assertEquals("VW Golf 1.4 TSI", ((at.belverex.model.Vehicles) detail.getSerializableExtra("extra_data")).getTitle());
 		assertEquals("Wien", ((at.belverex.model.Dealer) detail.getSerializableExtra("EXTRA_DEALER")).getCity());
+		list.list.setSelection(4);
+		idle();
+		int first = list.list.getFirstVisiblePosition();
+		assertTrue(first > 0);
+		main.pause().resume(); // back from the detail, the list stays where it was
+		idle();
+		assertEquals(first, list.list.getFirstVisiblePosition());
 
 		list.applyFilter(filter("Make", "Opel"));
 		assertEquals(0, list.list.getAdapter().getCount());

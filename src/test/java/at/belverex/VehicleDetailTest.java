@@ -16,6 +16,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +88,16 @@ public class VehicleDetailTest extends AppTestBase {
 
 	@Test
 	public void contactOffersPhoneAndMailToTheDealer() {
-		VehicleDetailActivity_ screen = openDetail(launch(), 0);
+		MainActivity_ activity = launch();
+		shadowOf(fragment(activity, VehicleListFragment.class).list).performItemClick(0);
+		ActivityController<VehicleDetailActivity_> controller = Robolectric.buildActivity(VehicleDetailActivity_.class, shadowOf(activity).getNextStartedActivity()).setup();
+		fragment(controller.get(), VehicleDetailFragment.class).contact.performClick();
+		idle();
+		controller.recreate(); // the shown dialog is made again, e.g. on a rotation
+		idle();
+		VehicleDetailActivity_ screen = controller.get();
 		VehicleDetailFragment detail = fragment(screen, VehicleDetailFragment.class);
 
-		detail.contact.performClick();
-		idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Händler kontaktieren", shadowOf(dialog).getTitle());
 		assertEquals("Telefon", shadowOf(dialog).getItems()[0]);

@@ -375,15 +375,16 @@ public class Vehicles implements Serializable {
 	}
 
 	/**
-	 * Unlike getDetailImage, this returns from the first "medium" entry even when its list is
-	 * empty, giving an empty array.
+	 * Like getDetailImage, entries without a list are skipped; unlike it, this returns from the
+	 * first "medium" entry even when its list is empty, giving an empty array.
 	 */
 	public String[] getDetailImages() {
 		if (pictures != null) {
 			for (Pictures p : pictures)
 				if ("medium".equalsIgnoreCase(p.getKey())) {
 					List<String> values = p.getValue();
-					return values.toArray(new String[] {});
+					if (values != null)
+						return values.toArray(new String[] {});
 				}
 		}
 		return null;
@@ -485,7 +486,7 @@ public class Vehicles implements Serializable {
 		if (id == null) {
 			if (other.id != null)
 				return false;
-		} else if (!id.toString().equals(other.id.toString()))
+		} else if (other.id == null || !id.toString().equals(other.id.toString()))
 			return false;
 		return true;
 	}
