@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public class MainPagerAdapter extends FragmentStatePagerAdapter
 {
-	FragmentManager fm;
 	Context ctx;
 	/**
 	 * Maps each tab position to its fragment, filled in as pages are created; all pages share the
@@ -26,7 +25,6 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter
 	{
 		super(fm);
 		this.ctx = ctx;
-		this.fm = fm;
 	}
 
 	@Override
