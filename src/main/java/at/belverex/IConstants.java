@@ -28,7 +28,7 @@ String KEY_GEAR = "Gear";
 
 String KEY_SERVICE_LETTER = "ServiceLetter";
 String KEY_WEIGHT = "Weight";
-String KEY_INTERIOD = "Interior";
+String KEY_INTERIOR = "Interior";
 String KEY_NOVA = "Nova";
 
 String KEY_FUEL_TYPE="FuelType";

@@ -342,7 +342,7 @@ public class Vehicles implements Serializable {
 		return propertyList;
 	}
 
-	public void setProperyList(Map<String, String> propertyLabelMap) {
+	public void setPropertyList(Map<String, String> propertyLabelMap) {
 		this.propertyList = propertyLabelMap;
 	}
 
@@ -454,7 +454,7 @@ public class Vehicles implements Serializable {
 		return mileageInt;
 	}
 
-	public void setMilage(String mileage) {
+	public void setMileage(String mileage) {
 		this.mileage = mileage;
 	}
 	public String getMileage() {

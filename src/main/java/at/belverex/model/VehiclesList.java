@@ -143,7 +143,7 @@ public class VehiclesList implements Serializable {
 			}
 
 			for (Vehicles v : vehicles) {
-				v.setProperyList(propertyLabelMap);
+				v.setPropertyList(propertyLabelMap);
 			}
 		}
 	}
