@@ -86,10 +86,15 @@ public abstract class AppTestBase {
 		throw new AssertionError("no " + type.getSimpleName());
 	}
 
+	/** The detail screen's controller, for recreating it. */
+	static ActivityController<VehicleDetailActivity_> detailScreen;
+
 	/** Taps the list row and opens the detail screen that the tap starts. */
 	static VehicleDetailActivity_ openDetail(MainActivity_ activity, int row) {
 		shadowOf(fragment(activity, VehicleListFragment.class).list).performItemClick(row);
-		return start(VehicleDetailActivity_.class, shadowOf(activity).getNextStartedActivity());
+		detailScreen = Robolectric.buildActivity(VehicleDetailActivity_.class, shadowOf(activity).getNextStartedActivity()).setup();
+		idle();
+		return detailScreen.get();
 	}
 
 	static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {

@@ -16,8 +16,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,14 +86,11 @@ public class VehicleDetailTest extends AppTestBase {
 
 	@Test
 	public void contactOffersPhoneAndMailToTheDealer() {
-		MainActivity_ activity = launch();
-		shadowOf(fragment(activity, VehicleListFragment.class).list).performItemClick(0);
-		ActivityController<VehicleDetailActivity_> controller = Robolectric.buildActivity(VehicleDetailActivity_.class, shadowOf(activity).getNextStartedActivity()).setup();
-		fragment(controller.get(), VehicleDetailFragment.class).contact.performClick();
+		fragment(openDetail(launch(), 0), VehicleDetailFragment.class).contact.performClick();
 		idle();
-		controller.recreate(); // the shown dialog is made again, e.g. on a rotation
+		detailScreen.recreate(); // the shown dialog is made again, e.g. on a rotation
 		idle();
-		VehicleDetailActivity_ screen = controller.get();
+		VehicleDetailActivity_ screen = detailScreen.get();
 		VehicleDetailFragment detail = fragment(screen, VehicleDetailFragment.class);
 
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
